@@ -34,7 +34,7 @@ public class LibraryFilters
 	 */
 	public static void resetVisibility(TrackView trackView)
 	{
-		for(int i = 0; i < trackView.allTracks.getTrackCount(); i++)
+		for(int i = 0; i < trackView.allTracks.getCount(); i++)
 		{
 			Album item = trackView.allTracks.items.get(i);
 			item.region = item.indexLength;

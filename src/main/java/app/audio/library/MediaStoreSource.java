@@ -442,7 +442,7 @@ public class MediaStoreSource implements TrackGroup
 				{
 					Track track = list.get(index);
 					ContentValues values = new ContentValues();
-					values.put("entryid", track.entryId);
+					values.put("entryid", track.id);
 					values.put("trackno", track.trackNumber);
 					values.put("title", track.title);
 					values.put("album", track.albumTitle);
@@ -471,6 +471,7 @@ public class MediaStoreSource implements TrackGroup
 	public ArrayList<Album> getItems()
 	{
 		String message;
+		albumTrackSum = 0;
 		
 		String selection = null;
 		// Sorting case-insensitively by name puts duplicate names next to each other, which the
@@ -531,8 +532,6 @@ public class MediaStoreSource implements TrackGroup
 			if((albumPerformer != null) && albumPerformer.equals("<unknown>"))
 				albumPerformer = null;
 			
-			// albumTrackSum is static and never reset here, so calling getItems() more than once
-			// adds the counts again.
 			albumTrackSum += trackCount;
 			add = true;
 			if(mergeAlbums)

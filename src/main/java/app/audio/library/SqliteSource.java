@@ -44,7 +44,7 @@ public class SqliteSource implements TrackGroup
 	@Override
 	public ArrayList<Album> getItems()
 	{
-		// trackSum is reset at the start of each call, unlike the MediaStore album total.
+		// trackSum is reset at the start of each call.
 		trackSum = 0;
 		if(database == null)
 			return null;
@@ -131,6 +131,7 @@ public class SqliteSource implements TrackGroup
 	@Override
 	public ArrayList<Track> getTracks()
 	{
+		tracksRead = 0;
 		if(database == null)
 			return null;
 	
@@ -205,8 +206,6 @@ public class SqliteSource implements TrackGroup
 				{
 				}
 				++count;
-				// tracksRead is static and is not reset, so it accumulates across calls and
-				// instances.
 				++tracksRead;
 				Track newRow = new Track(
 						entryId, trackNum, title, album, discNo,

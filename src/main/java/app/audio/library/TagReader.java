@@ -34,6 +34,7 @@ public class TagReader
 		public String genre;
 		public String comment;
 		public String composer;
+		public String lyrics;
 	}
 
 	static public class TrackInfo
@@ -80,7 +81,7 @@ public class TagReader
 	 * Returns the first value of the field, trimmed, or "" when the tag has no such key or the
 	 * format does not support it.
 	 */
-	public static String readTagField(Tag tag, FieldKey fieldKey)
+	public static String readField(Tag tag, FieldKey fieldKey)
 	{
 		String value = "";
 		try

@@ -119,12 +119,12 @@ public class TrackView
 		// Filter by track tag(s), then reapply the text filter.
 		if(album == null && genre == null && tag == null)
 		{
-			// Clearing an absent tag filter does nothing. Otherwise the text filter is dropped,
-			// and it is not reapplied to the full list.
+			// Clearing an absent tag filter does nothing. Otherwise the text filter is reapplied
+			// to the full list.
 			if(filteredTracks != null)
 			{
 				filteredTracks = null;
-				setTextFilter(null, caseSensitive);
+				reapplyTextFilter();
 			}
 			return;
 		}
@@ -147,9 +147,18 @@ public class TrackView
 		// When the selected item is filtered out, the selection in allTracks is cleared as well.
 		if(filteredTracks.position < 0)
 			allTracks.position = -1;
-		// filterText already holds the stored filter, so the equality check in setTextFilter
-		// returns early and the text filter is not recomputed against the new tag-filtered list.
-		setTextFilter(filterText, caseSensitive);
+		reapplyTextFilter();
+	}
+
+	/**
+	 * Recomputes the stored text filter against the visible list; setTextFilter alone returns
+	 * early when the filter has not changed.
+	 */
+	private void reapplyTextFilter()
+	{
+		String filter = filterText;
+		filterText = null;
+		setTextFilter(filter, caseSensitive);
 	}
 
 	public int countMatching(Album2 album, Genre genre, Performer tag)
@@ -196,7 +205,7 @@ public class TrackView
 		for(int i = 0; i < visible.getCount(); ++i)
 		{
 			Album item = visible.items.get(i);
-			if(item.matchesText(filter, caseSensitive))
+			if(item.matchesFilter(filter, caseSensitive))
 			{
 				tracks.items.add(item);
 				if(i == visible.position)

@@ -70,7 +70,7 @@ public class Work extends Album
 	}
 
 	/**
-	 * The merged list is built but not returned; only the first track's performers come back.
+	 * The performers of all tracks, each once.
 	 */
 	@Override public ArrayList<Performer> getPerformers()
 	{
@@ -85,7 +85,7 @@ public class Work extends Album
 				}
 			}
 		}
-		return tracks.get(0).getPerformers();
+		return performers1;
 	}
 
 	@Override public Performer getPerformer()
