@@ -51,7 +51,7 @@ public class LibraryFiltersTest
 	@Test public void setTrackItemsReplacesOrAppends()
 	{
 		ArrayList<Album> tracks = library.tracks();
-		LibraryFilters.setTrackItems(TestLibrary.list(), true);
+		LibraryFilters.setTrackItems(TestLibrary.list(), false);
 		LibraryFilters.setTrackItems(TestLibrary.list(tracks.get(0)), true);
 		LibraryFilters.setTrackItems(TestLibrary.list(tracks.get(1), tracks.get(2)), true);
 		assertEquals(3, LibraryFilters.trackList.getAllCount());
