@@ -103,7 +103,7 @@ public class Album2 extends Album
 		int i = title.lastIndexOf(' ');
 		if(i < 0) return i;
 		// a bracketed last part stays together with the word before it
-		if(title.charAt(i + 1) == '(' && i > 0)
+		if(title.startsWith("(", i + 1) && i > 0)
 		{
 			int j = title.lastIndexOf(' ', i - 1);
 			if(j >= 0) i = j;

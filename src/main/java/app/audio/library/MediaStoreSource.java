@@ -149,9 +149,7 @@ public class MediaStoreSource implements TrackGroup
 				}
 				if(list != null)
 					count = list.size();
-				// trackCount is set from albumTrackSum, which getItems() accumulates, so it is
-				// only meaningful after the albums have been loaded.
-				trackCount = albumTrackSum;
+				trackCount = count;
 				message = "found " + count + " tracks in private db";
 				// An empty private table is not returned; control falls through and the list is
 				// rebuilt from MediaStore.
@@ -437,7 +435,8 @@ public class MediaStoreSource implements TrackGroup
 							TrackDatabase.dbHelper.getWritableDatabase();
 				
 				count = list.size();
-				// Each run inserts every row again, and no rows are deleted first.
+				// The rows go into an empty table: a new database, or one that rebuild() emptied;
+				// a new time stamp then lets the next call read them back.
 				for(int index = 0; index < count; ++index)
 				{
 					Track track = list.get(index);
@@ -462,6 +461,7 @@ public class MediaStoreSource implements TrackGroup
 					TrackDatabase.database.
 						insert("musicfiles", null, values);
 				}
+				TrackDatabase.lastModified = System.currentTimeMillis();
 			}
 		}
 		return list;

@@ -20,6 +20,7 @@ public class ItemLabelsTest
 		Collections.sort(composers);
 		assertEquals("Johann Sebastian Bach", composers.get(0).title);
 		assertEquals("Antonio Vivaldi", composers.get(2).title);
+		assertEquals("Bach ", new Album2("Bach ", null, null, 1).getDisplayName());
 	}
 
 	@Test public void worksLabelOrderAndMergePerformers()

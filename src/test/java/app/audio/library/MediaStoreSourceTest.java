@@ -36,6 +36,8 @@ public class MediaStoreSourceTest
 		ArrayList<Track> tracks = new MediaStoreSource(resolver, false, 10).getTracks();
 		assertConcertoAndSuite(tracks);
 		assertNull(tracks.get(0).sortKey);
+		// A refresh in the same process reads the new database back and adds no rows to it.
+		assertConcertoAndSuite(new MediaStoreSource(resolver, false, 10).getTracks());
 
 		// A later start: the database is not older than the media store, so it is read back, and
 		// a row that the media store dates earlier is not seen.
