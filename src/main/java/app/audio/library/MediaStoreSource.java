@@ -378,25 +378,25 @@ public class MediaStoreSource implements TrackGroup
 								thisTrack.title = genre;
 							
 							// Stored in the "grouping" column.
-							thisTrack.fingerprint = album;
+							thisTrack.grouping = album;
 							
 							// Stored in the "subtitle" column.
-							thisTrack.composer = subtitle;
+							thisTrack.subtitle = subtitle;
 							
 							// Stored in the "composer" column.
-							thisTrack.catalogId = composer;
+							thisTrack.composer = composer;
 							
 							// Stored in the "album_performer" column.
-							thisTrack.lyrics = codec;
+							thisTrack.albumPerformer = codec;
 							
 							// Stored in the "conductor" column.
-							thisTrack.encoding = performer;
+							thisTrack.conductor = performer;
 							
 							// Stored in the "genre" column.
-							thisTrack.codec = conductor;
+							thisTrack.genreName = conductor;
 							
 							// Stored in the "year" column.
-							thisTrack.bitRate = bitrate;
+							thisTrack.year = bitrate;
 						}
 						list.add(thisTrack);
 						++trackCount;
@@ -445,18 +445,18 @@ public class MediaStoreSource implements TrackGroup
 					values.put("trackno", track.trackNumber);
 					values.put("title", track.title);
 					values.put("album", track.albumTitle);
-					// Track.discNumber is written to the album_id column, and the Track
+					// Track.albumId is written to the album_id column, and the Track
 					// constructor used when reading fills that field back from album_id.
-					values.put("album_id", track.discNumber);
+					values.put("album_id", track.albumId);
 					values.put("duration", track.duration);
-					values.put("grouping", track.fingerprint);
-					values.put("subtitle", track.composer);
-					values.put("composer", track.catalogId);
-					values.put("performer", track.sortKey);
-					values.put("album_performer", track.lyrics);
-					values.put("conductor", track.encoding);
-					values.put("genre", track.codec);
-					values.put("year", track.bitRate);
+					values.put("grouping", track.grouping);
+					values.put("subtitle", track.subtitle);
+					values.put("composer", track.composer);
+					values.put("performer", track.artist);
+					values.put("album_performer", track.albumPerformer);
+					values.put("conductor", track.conductor);
+					values.put("genre", track.genreName);
+					values.put("year", track.year);
 					values.put("path", track.path);
 					TrackDatabase.database.
 						insert("musicfiles", null, values);

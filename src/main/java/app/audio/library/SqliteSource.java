@@ -168,10 +168,10 @@ public class SqliteSource implements TrackGroup
 			String track = crs.getString(1);
 			String title = crs.getString(2);
 			String album = crs.getString(3);
-			int discNo = crs.getInt(4);
+			int albumId = crs.getInt(4);
 			long duration = crs.getInt(5);
 			String grouping = crs.getString(6);
-			String notes = crs.getString(7);
+			String subtitle = crs.getString(7);
 			String composer = crs.getString(8);
 			String artist = crs.getString(9);
 			String conductor = crs.getString(10);
@@ -184,7 +184,7 @@ public class SqliteSource implements TrackGroup
 			message = param + "Title     = " + title;
 			message = param + "Duration  = " + duration;
 			message = param + "Grouping  = " + grouping;
-			message = param + "Subtitle  = " + notes;
+			message = param + "Subtitle  = " + subtitle;
 			message = param + "Composer  = " + composer;
 			message = param + "Performer = " + artist;
 			message = param + "Conductor = " + conductor;
@@ -208,8 +208,8 @@ public class SqliteSource implements TrackGroup
 				++count;
 				++tracksRead;
 				Track newRow = new Track(
-						entryId, trackNum, title, album, discNo,
-						duration, grouping, notes, composer,
+						entryId, trackNum, title, album, albumId,
+						duration, grouping, subtitle, composer,
 						artist, null, conductor, genre, (int) year, path);
 				list.add(newRow);
 			}

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 public class Track extends Album
 {
-	public String composer, lyrics, path, sortKey, albumTitle, catalogId, codec, encoding;
-	public String fingerprint;
-	public int discNumber, trackNumber, playCount;
+	public String subtitle, albumPerformer, path, artist, albumTitle, composer, genreName, conductor;
+	public String grouping;
+	public int albumId, trackNumber, playCount;
 	public boolean visible;
-	public int bitRate;
+	public int year;
 	public Work work = null;
 	public Performer performer = null;
 	public ArrayList<Performer> performers = new ArrayList<Performer>();
@@ -17,67 +17,67 @@ public class Track extends Album
 	/**
 	 * A null title becomes "", but the other string fields stay as given.
 	 */
-	public Track(long id, int trackNumber, String title, String albumTitle, int discNumber, String path, long duration, String sortKey, int bitRate)
+	public Track(long id, int trackNumber, String title, String albumTitle, int albumId, String path, long duration, String artist, int year)
 	{
 		itemType = ItemType.AUDIO_TRACK_OBJECT;
 		this.id = id;
 		this.trackNumber = trackNumber;
 		this.title = title != null ? title : "";
 		this.albumTitle = albumTitle;
-		this.discNumber = discNumber;
+		this.albumId = albumId;
 		this.path = path;
 		this.duration = duration;
-		this.sortKey = sortKey;
-		this.bitRate = bitRate;
-		fingerprint = null;
-		composer = null;
-		encoding = null;
+		this.artist = artist;
+		this.year = year;
+		grouping = null;
+		subtitle = null;
+		conductor = null;
 		playCount = 0;
 		visible = true;
-		catalogId = null;
-		codec = null;
-		lyrics = null;
+		composer = null;
+		genreName = null;
+		albumPerformer = null;
 	}
 
-	public Track(long id, int trackNumber, String title, String albumTitle, int discNumber, long duration, String fingerprint, String composer, String work,
-			String sortKey, String lyrics, String encoding, String codec, int bitRate, String path)
+	public Track(long id, int trackNumber, String title, String albumTitle, int albumId, long duration, String grouping, String subtitle, String composer,
+			String artist, String albumPerformer, String conductor, String genreName, int year, String path)
 	{
 		itemType = ItemType.AUDIO_TRACK_OBJECT;
 		this.id = id;
 		this.trackNumber = trackNumber;
 		this.albumTitle = albumTitle;
-		this.discNumber = discNumber;
+		this.albumId = albumId;
 		this.title = title;
 		this.duration = duration;
-		this.fingerprint = fingerprint;
+		this.grouping = grouping;
+		this.subtitle = subtitle;
 		this.composer = composer;
-		this.catalogId = work;
-		this.sortKey = sortKey;
-		this.lyrics = lyrics;
-		this.encoding = encoding;
-		this.codec = codec;
-		this.bitRate = bitRate;
+		this.artist = artist;
+		this.albumPerformer = albumPerformer;
+		this.conductor = conductor;
+		this.genreName = genreName;
+		this.year = year;
 		this.path = path;
-		// An empty fingerprint is stored as null, so isSameTrack treats it as absent.
-		if(this.fingerprint != null && this.fingerprint.isEmpty()) this.fingerprint = null;
+		// An empty grouping is stored as null, so isSameTrack treats it as absent.
+		if(this.grouping != null && this.grouping.isEmpty()) this.grouping = null;
 		playCount = 0;
 		visible = true;
 	}
 
 	/**
-	 * Tracks are the same only when both have fingerprints, and the fingerprints, disc numbers and
-	 * catalog ids match; two null catalog ids count as equal.
+	 * Tracks are the same only when both have a grouping, and the groupings, album ids and composers
+	 * match; two null composers count as equal.
 	 */
 	public boolean isSameTrack(Track track)
 	{
-		if(track == null || track.fingerprint == null || fingerprint == null) return false;
-		if(!fingerprint.equals(track.fingerprint)) return false;
-		if(discNumber != track.discNumber) return false;
-		if(catalogId != null)
+		if(track == null || track.grouping == null || grouping == null) return false;
+		if(!grouping.equals(track.grouping)) return false;
+		if(albumId != track.albumId) return false;
+		if(composer != null)
 		{
-			if(track.catalogId == null) return false;
-			return catalogId.equals(track.catalogId);
-		} else return track.catalogId == null;
+			if(track.composer == null) return false;
+			return composer.equals(track.composer);
+		} else return track.composer == null;
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class Track extends Album
 	 */
 	@Override public boolean matchesFilter(String filter, boolean matchCase)
 	{
-		return matchesText(title, filter, matchCase) || matchesText(fingerprint, filter, matchCase)
+		return matchesText(title, filter, matchCase) || matchesText(grouping, filter, matchCase)
 				|| matchesText(work.album.title, filter, matchCase) || matchesText(performer.title, filter, matchCase);
 	}
 

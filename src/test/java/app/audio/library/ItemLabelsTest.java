@@ -60,12 +60,12 @@ public class ItemLabelsTest
 		assertEquals("(2)", performer.countLabel());
 	}
 
-	@Test public void sameTrackNeedsFingerprintDiscAndCatalog()
+	@Test public void sameTrackNeedsGroupingAlbumAndComposer()
 	{
 		Track a = new Track(1, 1, "a", null, 1, 0, "fp", null, null, null, null, null, null, 0, null);
 		Track b = new Track(2, 2, "b", null, 1, 0, "fp", null, null, null, null, null, null, 0, null);
 		assertTrue(a.isSameTrack(b));
-		b.catalogId = "BWV 1046";
+		b.composer = "BWV 1046";
 		assertFalse(a.isSameTrack(b));
 		assertFalse(a.isSameTrack(new Track(3, 1, "a", null, 1, 0, "", null, null, null, null, null, null, 0, null)));
 	}

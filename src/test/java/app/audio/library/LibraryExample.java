@@ -57,9 +57,9 @@ public class LibraryExample
 		for(Album album : albums)
 			System.out.println("Album: " + album.name + " (" + album.trackCount + " tracks)");
 		for(Track track : tracks)
-			System.out.println("Track: " + track.title + " | work: " + track.fingerprint
-					+ " | composer: " + track.catalogId + " | conductor: " + track.encoding
-					+ " | subtitle: " + track.composer + " | album artist: " + track.lyrics
-					+ " | genre: " + track.codec + " | year: " + track.bitRate + " | " + track.path);
+			System.out.println("Track: " + track.title + " | work: " + track.grouping
+					+ " | composer: " + track.composer + " | conductor: " + track.conductor
+					+ " | subtitle: " + track.subtitle + " | album artist: " + track.albumPerformer
+					+ " | genre: " + track.genreName + " | year: " + track.year + " | " + track.path);
 	}
 }

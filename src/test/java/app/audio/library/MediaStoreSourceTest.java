@@ -35,7 +35,7 @@ public class MediaStoreSourceTest
 
 		ArrayList<Track> tracks = new MediaStoreSource(resolver, false, 10).getTracks();
 		assertConcertoAndSuite(tracks);
-		assertNull(tracks.get(0).sortKey);
+		assertNull(tracks.get(0).artist);
 		// A refresh in the same process reads the new database back and adds no rows to it.
 		assertConcertoAndSuite(new MediaStoreSource(resolver, false, 10).getTracks());
 
@@ -56,16 +56,16 @@ public class MediaStoreSourceTest
 		assertEquals(2, tracks.size());
 		Track concerto = tracks.get(0), suite = tracks.get(1);
 		assertEquals("XIV. Allegro", concerto.title);
-		assertEquals("Concerto", concerto.fingerprint);     // work, in the "grouping" column
-		assertEquals("Bach", concerto.catalogId);           // composer
-		assertEquals("Karajan", concerto.encoding);         // conductor
-		assertEquals("BWV 1046", concerto.composer);        // subtitle
-		assertEquals("Berliner", concerto.lyrics);          // album artist
-		assertEquals("Classical", concerto.codec);          // genre
-		assertEquals(1721, concerto.bitRate);               // year
+		assertEquals("Concerto", concerto.grouping);
+		assertEquals("Bach", concerto.composer);
+		assertEquals("Karajan", concerto.conductor);
+		assertEquals("BWV 1046", concerto.subtitle);
+		assertEquals("Berliner", concerto.albumPerformer);
+		assertEquals("Classical", concerto.genreName);
+		assertEquals(1721, concerto.year);
 		assertEquals("Prelude", suite.title);
-		assertEquals("Suite", suite.fingerprint);
-		assertEquals("Pinnock", suite.sortKey);
+		assertEquals("Suite", suite.grouping);
+		assertEquals("Pinnock", suite.artist);
 	}
 
 	@Test public void albumsSkipSystemRowsAndMergeEqualNames()

@@ -49,8 +49,8 @@ public class SqliteSourceTest
 		assertEquals(2, tracks.size());
 		assertEquals(2, source.getIndex());
 		assertEquals(0, tracks.get(0).trackNumber);
-		assertEquals("Concerto No. 1", tracks.get(0).fingerprint);
-		assertEquals(1721, tracks.get(0).bitRate);
+		assertEquals("Concerto No. 1", tracks.get(0).grouping);
+		assertEquals(1721, tracks.get(0).year);
 		source.database.close();
 	}
 
