@@ -241,8 +241,8 @@ public class MediaStoreSource implements TrackGroup
 								duration, trackArtist, year);
 						
 						// Read detailed metadata tags with JAudioTagger.
-						TagReader comment = new TagReader(filepath);
-						AudioFile audioFile = comment.audioFile;
+						TagReader reader = new TagReader(filepath);
+						AudioFile audioFile = reader.audioFile;
 						String work = "";
 						TagReader.TagFields tagData;
 						// A null audioFile leaves tagData null, so the track keeps only the
@@ -252,20 +252,20 @@ public class MediaStoreSource implements TrackGroup
 						else
 						{
 							tagData = new TagReader.TagFields();
-							Tag tag = comment.audioFile.getTag();
+							Tag tag = reader.audioFile.getTag();
 							if(tag == null)
 							{
 								message = "no audio tags for "
-									+ comment.audioFile.getFile().getAbsolutePath();
-								tagData.albumTitle = null;
-								tagData.trackNumber = 0;
+									+ reader.audioFile.getFile().getAbsolutePath();
+								tagData.title = null;
+								tagData.year = 0;
 								tagData.composer = null;
+								tagData.conductor = null;
+								tagData.work = null;
+								tagData.movement = null;
+								tagData.subtitle = null;
 								tagData.albumArtist = null;
-								tagData.album = null;
 								tagData.genre = null;
-								tagData.comment = null;
-								tagData.year = null;
-								tagData.lyrics = null;
 							}
 							else
 							{
@@ -315,46 +315,46 @@ public class MediaStoreSource implements TrackGroup
 									work = TagReader.readField(tag, FieldKey.GROUPING);
 								if(work.isEmpty())
 									work = TagReader.readField(tag, FieldKey.ITUNES_GROUPING);
-								tagData.albumTitle = TagReader.readField(tag, FieldKey.TITLE);
+								tagData.title = TagReader.readField(tag, FieldKey.TITLE);
 								tagData.composer = TagReader.readField(tag, FieldKey.COMPOSER);
-								tagData.albumArtist = TagReader.readField(tag, FieldKey.CONDUCTOR);
-								tagData.album = work;
-								tagData.genre = movement;
-								tagData.comment = TagReader.readField(tag, FieldKey.SUBTITLE);
+								tagData.conductor = TagReader.readField(tag, FieldKey.CONDUCTOR);
+								tagData.work = work;
+								tagData.movement = movement;
+								tagData.subtitle = TagReader.readField(tag, FieldKey.SUBTITLE);
 								// These fields are read without storing the result.
 								TagReader.readField(tag, FieldKey.ALBUM);
-								tagData.year = TagReader.readField(tag, FieldKey.ALBUM_ARTIST);
+								tagData.albumArtist = TagReader.readField(tag, FieldKey.ALBUM_ARTIST);
 								TagReader.readField(tag, FieldKey.DISC_NO);
 								TagReader.readField(tag, FieldKey.DISC_TOTAL);
 								TagReader.readField(tag, FieldKey.TRACK);
 								TagReader.readField(tag, FieldKey.TRACK_TOTAL);
-								tagData.lyrics = TagReader.readField(tag, FieldKey.GENRE);
-								tagData.trackNumber = TextUtil.parseInt(
+								tagData.genre = TagReader.readField(tag, FieldKey.GENRE);
+								tagData.year = TextUtil.parseInt(
 										TagReader.readField(tag, FieldKey.YEAR), 0);
 							}
 							// ID3v1 genre code 32 is "Classical".
-							String tagGenre = tagData.lyrics;
+							String tagGenre = tagData.genre;
 							// The genre is given the literal text "(32)" here.
 							if((tagGenre != null) && tagGenre.equals("(32)"))
-								tagData.lyrics = "Classical";
+								tagData.genre = "Classical";
 							System.gc();
 						}
 						if(tagData != null)
 						{
 							// A non-empty tag title replaces the MediaStore title; an empty one
 							// keeps the MediaStore value and only the mismatch is recorded.
-							if(tagData.albumTitle != null &&
-							   !trackTitle.equals(tagData.albumTitle))
+							if(tagData.title != null &&
+							   !trackTitle.equals(tagData.title))
 							{
 								message = "InitAudioTracklist(): track title mismatch"
 									+ ", tagger: \""
-									+ tagData.albumTitle
+									+ tagData.title
 									+ "\", Android: \""
 									+ trackTitle
 									+ "\"";
-								if(!tagData.albumTitle.isEmpty())
+								if(!tagData.title.isEmpty())
 								{
-									trackTitle = tagData.albumTitle;
+									trackTitle = tagData.title;
 									if(trackTitle == null)
 										trackTitle = "";
 									thisTrack.title = trackTitle;
@@ -365,20 +365,19 @@ public class MediaStoreSource implements TrackGroup
 							}
 							// Empty tag strings become null so that absent fields are stored as
 							// NULL rather than as "".
-							String genre = nullIfEmpty(tagData.genre);
-							String album = nullIfEmpty(tagData.album);
-							String subtitle = nullIfEmpty(tagData.comment);
+							String movement = nullIfEmpty(tagData.movement);
+							String grouping = nullIfEmpty(tagData.work);
+							String subtitle = nullIfEmpty(tagData.subtitle);
 							String composer = nullIfEmpty(tagData.composer);
-							String performer = nullIfEmpty(tagData.albumArtist);
-							String conductor = nullIfEmpty(tagData.lyrics);
-							String codec = nullIfEmpty(tagData.year);
-							int bitrate = tagData.trackNumber;
+							String conductor = nullIfEmpty(tagData.conductor);
+							String genre = nullIfEmpty(tagData.genre);
+							String albumArtist = nullIfEmpty(tagData.albumArtist);
 							// A non-empty movement overrides the title chosen above.
-							if(genre != null)
-								thisTrack.title = genre;
+							if(movement != null)
+								thisTrack.title = movement;
 							
 							// Stored in the "grouping" column.
-							thisTrack.grouping = album;
+							thisTrack.grouping = grouping;
 							
 							// Stored in the "subtitle" column.
 							thisTrack.subtitle = subtitle;
@@ -387,16 +386,16 @@ public class MediaStoreSource implements TrackGroup
 							thisTrack.composer = composer;
 							
 							// Stored in the "album_performer" column.
-							thisTrack.albumPerformer = codec;
+							thisTrack.albumPerformer = albumArtist;
 							
 							// Stored in the "conductor" column.
-							thisTrack.conductor = performer;
+							thisTrack.conductor = conductor;
 							
 							// Stored in the "genre" column.
-							thisTrack.genreName = conductor;
+							thisTrack.genreName = genre;
 							
 							// Stored in the "year" column.
-							thisTrack.year = bitrate;
+							thisTrack.year = tagData.year;
 						}
 						list.add(thisTrack);
 						++trackCount;

@@ -25,16 +25,16 @@ public class TagReader
 	public AudioFile audioFile = null;
 	static public class TagFields
 	{
-		public String album;
-		public int trackNumber;
-		public String albumTitle;
-		public String year;
-		public String artist;
+		public String work;
+		public int year;
+		public String title;
 		public String albumArtist;
-		public String genre;
-		public String comment;
+		public String artist;
+		public String conductor;
+		public String movement;
+		public String subtitle;
 		public String composer;
-		public String lyrics;
+		public String genre;
 	}
 
 	static public class TrackInfo
