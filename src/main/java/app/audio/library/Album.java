@@ -3,7 +3,7 @@ package app.audio.library;
 import java.util.ArrayList;
 
 /**
- * Base of every library item: album rows, composers (Album2), works, tracks, genres, performers,
+ * Base of every library item: album rows, composers, works, tracks, genres, performers,
  * playlists and folders. count is the item's track count; region is the count shown under the
  * current filters and indexLength the full one, which LibraryFilters restores.
  */
@@ -73,7 +73,7 @@ public class Album implements Comparable
 		return null;
 	}
 
-	public Album2 getAlbum()
+	public Composer getAlbum()
 	{
 		return null;
 	}
@@ -120,7 +120,7 @@ public class Album implements Comparable
 	 * An item passes when it belongs to each selected album, performer and genre; a null selection
 	 * passes everything.
 	 */
-	public boolean matchesFilter(Album2 album, Performer performer, Genre genre)
+	public boolean matchesFilter(Composer album, Performer performer, Genre genre)
 	{
 		return matchesAlbum(album) && matchesPerformer(performer) && matchesGenre(genre);
 	}
@@ -140,7 +140,7 @@ public class Album implements Comparable
 		return (matchCase ? text : text.toUpperCase()).contains(filter);
 	}
 
-	public boolean matchesAlbum(Album2 album)
+	public boolean matchesAlbum(Composer album)
 	{
 		return album == null || getAlbum() == album;
 	}

@@ -31,7 +31,7 @@ public class Folder extends Album
 	/**
 	 * Folders are never hidden by the album, performer or genre filters.
 	 */
-	@Override public boolean matchesFilter(Album2 album, Performer performer, Genre genre)
+	@Override public boolean matchesFilter(Composer album, Performer performer, Genre genre)
 	{
 		return true;
 	}

@@ -54,7 +54,7 @@ public class Genre extends Album
 	 * A genre stays visible when one of its tracks matches both the selected album and the
 	 * selected performer; with no selection every genre passes.
 	 */
-	@Override public boolean matchesFilter(Album2 album, Performer performer, Genre genre)
+	@Override public boolean matchesFilter(Composer album, Performer performer, Genre genre)
 	{
 		if(album == null && performer == null) return true;
 		Iterator<Track> iterator = tracks.iterator();

@@ -56,7 +56,7 @@ public class LibraryFilters
 			{
 				// These casts assume each list holds only its own item type; anything else throws
 				// ClassCastException.
-				Album2 album = (Album2) items.get(i);
+				Composer album = (Composer) items.get(i);
 				album.region = workList.countMatching(album, (Genre) selectedGenre, (Performer) selectedPerformer);
 			}
 		} else resetVisibility(albumList);
@@ -68,7 +68,7 @@ public class LibraryFilters
 			for(int i = 0; i < n; i++)
 			{
 				Genre genre = (Genre) items.get(i);
-				genre.region = workList.countMatching((Album2) selectedAlbum, genre, (Performer) selectedPerformer);
+				genre.region = workList.countMatching((Composer) selectedAlbum, genre, (Performer) selectedPerformer);
 			}
 		} else resetVisibility(genreList);
 
@@ -79,7 +79,7 @@ public class LibraryFilters
 			for(int i = 0; i < n; i++)
 			{
 				Performer performer = (Performer) items.get(i);
-				performer.region = workList.countMatching((Album2) selectedAlbum, (Genre) selectedGenre, performer);
+				performer.region = workList.countMatching((Composer) selectedAlbum, (Genre) selectedGenre, performer);
 			}
 		} else resetVisibility(performerList);
 	}
@@ -114,23 +114,23 @@ public class LibraryFilters
 	static public void updateFilter()
 	{
 		long start = System.nanoTime(), milliseconds;
-		albumModel.applyFilter((Album2) selectedAlbum, (Genre) selectedGenre, (Performer) selectedPerformer);
+		albumModel.applyFilter((Composer) selectedAlbum, (Genre) selectedGenre, (Performer) selectedPerformer);
 		milliseconds = (System.nanoTime() - start) / (1000 * 1000);
 		String message = "updateFilter() : elapsed for album filter = " + milliseconds;
 		start = System.nanoTime();
-		albumList.applyFilter((Album2) selectedAlbum, (Genre) selectedGenre, (Performer) selectedPerformer);
+		albumList.applyFilter((Composer) selectedAlbum, (Genre) selectedGenre, (Performer) selectedPerformer);
 		milliseconds = (System.nanoTime() - start) / (1000 * 1000);
 		message = "updateFilter() : elapsed for composer filter = " + milliseconds;
 		start = System.nanoTime();
-		genreList.applyFilter((Album2) selectedAlbum, (Genre) selectedGenre, (Performer) selectedPerformer);
+		genreList.applyFilter((Composer) selectedAlbum, (Genre) selectedGenre, (Performer) selectedPerformer);
 		milliseconds = (System.nanoTime() - start) / (1000 * 1000);
 		message = "updateFilter() : elapsed for genre filter = " + milliseconds;
 		start = System.nanoTime();
-		performerList.applyFilter((Album2) selectedAlbum, (Genre) selectedGenre, (Performer) selectedPerformer);
+		performerList.applyFilter((Composer) selectedAlbum, (Genre) selectedGenre, (Performer) selectedPerformer);
 		milliseconds = (System.nanoTime() - start) / (1000 * 1000);
 		message = "updateFilter() : elapsed for performer filter = " + milliseconds;
 		start = System.nanoTime();
-		workList.applyFilter((Album2) selectedAlbum, (Genre) selectedGenre, (Performer) selectedPerformer);
+		workList.applyFilter((Composer) selectedAlbum, (Genre) selectedGenre, (Performer) selectedPerformer);
 		milliseconds = (System.nanoTime() - start) / (1000 * 1000);
 		message = "updateFilter() : elapsed for work filter = " + milliseconds;
 		start = System.nanoTime();
@@ -148,7 +148,7 @@ public class LibraryFilters
 		String description = "";
 
 		if(selectedAlbum != null && allTracks != albumList)
-			description = description + TextUtil.describe((Album2) selectedAlbum);
+			description = description + TextUtil.describe((Composer) selectedAlbum);
 
 		if(selectedGenre != null && allTracks != genreList)
 		{

@@ -37,7 +37,7 @@ public class Performer extends Album
 	 * A performer stays visible when one of its tracks matches both the selected album and the
 	 * selected genre.
 	 */
-	@Override public boolean matchesFilter(Album2 album, Performer performer, Genre genre)
+	@Override public boolean matchesFilter(Composer album, Performer performer, Genre genre)
 	{
 		if(album == null && genre == null) return true;
 		Iterator<Track> iterator = tracks.iterator();

@@ -94,7 +94,7 @@ public class Track extends Album
 		return path;
 	}
 
-	@Override public Album2 getAlbum()
+	@Override public Composer getAlbum()
 	{
 		return work.album;
 	}

@@ -114,7 +114,7 @@ public class TrackView
 		return (textFiltered == null)? getVisibleList(): textFiltered;
 	}
 
-	public void applyFilter(Album2 album, Genre genre, Performer tag)
+	public void applyFilter(Composer album, Genre genre, Performer tag)
 	{
 		// Filter by track tag(s), then reapply the text filter.
 		if(album == null && genre == null && tag == null)
@@ -161,7 +161,7 @@ public class TrackView
 		setTextFilter(filter, caseSensitive);
 	}
 
-	public int countMatching(Album2 album, Genre genre, Performer tag)
+	public int countMatching(Composer album, Genre genre, Performer tag)
 	{
 		// Find the number of tracks in 'allTracks' that match the
 		//	specified track tags.

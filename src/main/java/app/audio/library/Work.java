@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class Work extends Album
 {
 	public ArrayList<Track> tracks = new ArrayList<Track>();
-	public Album2 album;
+	public Composer album;
 	public WorkInfo info = null;
 
 	public Work(long id, long duration, String title, int trackCount)
@@ -35,9 +35,9 @@ public class Work extends Album
 	@Override public int compareTo(Album work)
 	{
 		Track track = tracks.get(0);
-		Album2 a1 = track.getAlbum();
+		Composer a1 = track.getAlbum();
 		track = ((Work) work).tracks.get(0);
-		Album2 a2 = track.getAlbum();
+		Composer a2 = track.getAlbum();
 		int c = a1.compareTo(a2);
 		if(c == 0) c = title.compareTo(((Work) work).title);
 		return c;
@@ -46,9 +46,9 @@ public class Work extends Album
 	@Override public int compareTo(Object work)
 	{
 		Track track = tracks.get(0);
-		Album2 a1 = track.getAlbum();
+		Composer a1 = track.getAlbum();
 		track = ((Work) work).tracks.get(0);
-		Album2 a2 = track.getAlbum();
+		Composer a2 = track.getAlbum();
 		int c = a1.compareTo(a2);
 		if(c == 0) c = title.compareTo(((Work) work).title);
 		return c;
@@ -98,7 +98,7 @@ public class Work extends Album
 		return tracks.get(0).getGenre();
 	}
 
-	@Override public boolean matchesFilter(Album2 album, Performer performer, Genre genre)
+	@Override public boolean matchesFilter(Composer album, Performer performer, Genre genre)
 	{
 		return matchesAlbum(album) && matchesPerformer(performer) && matchesGenre(genre);
 	}
@@ -116,7 +116,7 @@ public class Work extends Album
 
 	@Override public String getSortName()
 	{
-		Album2 album = tracks.get(0).getAlbum();
+		Composer album = tracks.get(0).getAlbum();
 		return album.getLastWord();
 	}
 
@@ -132,7 +132,7 @@ public class Work extends Album
 		return info != null ? info.title : "";
 	}
 
-	@Override public Album2 getAlbum()
+	@Override public Composer getAlbum()
 	{
 		return album;
 	}

@@ -16,11 +16,11 @@ public class ItemLabelsTest
 		TestLibrary library = new TestLibrary();
 		assertEquals("Bach, Johann Sebastian", library.bach.getDisplayName());
 		assertEquals("(2)", library.bach.countLabel());
-		ArrayList<Album> composers = TestLibrary.list(library.vivaldi, new Album2("Wolfgang Amadeus Mozart", null, null, 1), library.bach);
+		ArrayList<Album> composers = TestLibrary.list(library.vivaldi, new Composer("Wolfgang Amadeus Mozart", null, null, 1), library.bach);
 		Collections.sort(composers);
 		assertEquals("Johann Sebastian Bach", composers.get(0).title);
 		assertEquals("Antonio Vivaldi", composers.get(2).title);
-		assertEquals("Bach ", new Album2("Bach ", null, null, 1).getDisplayName());
+		assertEquals("Bach ", new Composer("Bach ", null, null, 1).getDisplayName());
 	}
 
 	@Test public void worksLabelOrderAndMergePerformers()

@@ -9,8 +9,8 @@ import java.util.Arrays;
  */
 final class TestLibrary
 {
-	final Album2 bach = new Album2("Johann Sebastian Bach", null, null, 2);
-	final Album2 vivaldi = new Album2("Antonio Vivaldi", null, null, 2);
+	final Composer bach = new Composer("Johann Sebastian Bach", null, null, 2);
+	final Composer vivaldi = new Composer("Antonio Vivaldi", null, null, 2);
 	final Genre classical = new Genre("classical", "Classical", 2);
 	final Genre baroque = new Genre("baroque", "Baroque", 2);
 	final Performer karajan = new Performer("Karajan", null, 2);
@@ -21,7 +21,7 @@ final class TestLibrary
 	final Work seasons = work(3, "The Four Seasons", vivaldi, classical, pinnock);
 	final Work gloria = work(4, "Gloria", vivaldi, baroque, hogwood);
 
-	static Work work(long id, String title, Album2 album, Genre genre, Performer performer)
+	static Work work(long id, String title, Composer album, Genre genre, Performer performer)
 	{
 		Work work = new Work(id, 60000, title, 1);
 		Track track = new Track(id, 1, title, album.title, 1, "/music/" + title + ".wav", 60000, null, 0);

@@ -3,10 +3,10 @@ package app.audio.library;
 import java.util.ArrayList;
 
 /**
- * An album listed under a composer-style name; displayName holds the title rearranged as "last,
+ * A composer, whose displayName holds the name in the title rearranged as "last,
  * leading", e.g. "Johann Sebastian Bach" gives "Bach, Johann Sebastian".
  */
-public class Album2 extends Album
+public class Composer extends Album
 {
 	public String coverPath;
 	public ArrayList<Track> tracks = new ArrayList<Track>();
@@ -14,7 +14,7 @@ public class Album2 extends Album
 	public String edition;
 	public String displayName;
 
-	public Album2(String title, String edition, String coverPath, int count)
+	public Composer(String title, String edition, String coverPath, int count)
 	{
 		itemType = ItemType.AUDIO_COMPOSER_OBJECT;
 		this.title = title;
@@ -40,8 +40,8 @@ public class Album2 extends Album
 	
 	@Override public int compareTo(Album album)
 	{
-		// Only Album2 instances may be compared; any other Album throws ClassCastException.
-		Album2 a2 = (Album2) album;
+		// Only Composer instances may be compared; any other Album throws ClassCastException.
+		Composer a2 = (Composer) album;
 		int c = getLastWord().compareTo(a2.getLastWord());
 		if(c == 0) c = getLeadingWords().compareTo(a2.getLeadingWords());
 		return c;
@@ -111,7 +111,7 @@ public class Album2 extends Album
 		return i;
 	}
 
-	@Override public boolean matchesFilter(Album2 album, Performer performer, Genre genre)
+	@Override public boolean matchesFilter(Composer album, Performer performer, Genre genre)
 	{
 		// With neither performer nor genre selected, every album passes; otherwise one track
 		// matching both is enough.
