@@ -27,7 +27,7 @@ public class MediaStoreSource implements TrackGroup
 		maxTracks = limitTo;
 		
 		Uri uri = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-		int comPos;
+		int colDate;
 		String[] cols = { "date_added" };
 		String order = "date_added DESC";
 		long date = 0;
@@ -39,8 +39,8 @@ public class MediaStoreSource implements TrackGroup
 		{
 			if(cur.moveToFirst())
 			{
-				comPos = cur.getColumnIndex("date_added");
-				date = cur.getLong(comPos);
+				colDate = cur.getColumnIndex("date_added");
+				date = cur.getLong(colDate);
 			}
 			cur.close();
 		}
@@ -192,7 +192,7 @@ public class MediaStoreSource implements TrackGroup
 						proj, selection, null, order);
 		if(crs != null)
 		{
-			int tcol, acol, imcol, tcol2;
+			int colTitle, colArtist, colDuration, colYear;
 			long entryId;
 			String albumTitle;
 			
@@ -202,15 +202,15 @@ public class MediaStoreSource implements TrackGroup
 						android.provider.MediaStore.Audio.Media._ID);
 				int colNumber = crs.getColumnIndex(
 						android.provider.MediaStore.Audio.Media.TRACK);
-				tcol = crs.getColumnIndex(
+				colTitle = crs.getColumnIndex(
 						android.provider.MediaStore.Audio.Media.TITLE);
-				acol = crs.getColumnIndex(
+				colArtist = crs.getColumnIndex(
 						android.provider.MediaStore.Audio.Media.ARTIST);
-				imcol = crs.getColumnIndex(
+				colDuration = crs.getColumnIndex(
 						android.provider.MediaStore.Audio.Media.DURATION);
-				tcol2 = crs.getColumnIndex(
+				colYear = crs.getColumnIndex(
 						android.provider.MediaStore.Audio.Media.YEAR);
-				int colPath2 = crs.getColumnIndex(
+				int colPath = crs.getColumnIndex(
 						android.provider.MediaStore.Audio.Media.DATA);
 				int colAlbum = crs.getColumnIndex(
 						android.provider.MediaStore.Audio.Media.ALBUM);
@@ -221,11 +221,11 @@ public class MediaStoreSource implements TrackGroup
 					int trackNo = crs.getInt(colNumber);
 					albumTitle = crs.getString(colAlbum);
 					int albumId = crs.getInt(colAlbumId);
-					String trackTitle = crs.getString(tcol);
-					String trackArtist = crs.getString(acol);
-					long duration = crs.getInt(imcol);	// milliseconds
-					int year = crs.getInt(tcol2);
-					String filepath = crs.getString(colPath2);
+					String trackTitle = crs.getString(colTitle);
+					String trackArtist = crs.getString(colArtist);
+					long duration = crs.getInt(colDuration);	// milliseconds
+					int year = crs.getInt(colYear);
+					String filepath = crs.getString(colPath);
 					// Rows without a title or a file path are skipped and neither counted nor
 					// stored.
 					if((trackTitle != null) && (filepath != null))
