@@ -36,7 +36,7 @@ public class Composer extends Album
 			else
 				displayName = last + ", " + leading;
 		}
-	};
+	}
 	
 	@Override public int compareTo(Album album)
 	{

@@ -114,10 +114,10 @@ public class TrackView
 		return (textFiltered == null)? getVisibleList(): textFiltered;
 	}
 
-	public void applyFilter(Composer album, Genre genre, Performer tag)
+	public void applyFilter(Composer album, Genre genre, Performer performer)
 	{
 		// Filter by track tag(s), then reapply the text filter.
-		if(album == null && genre == null && tag == null)
+		if(album == null && genre == null && performer == null)
 		{
 			// Clearing an absent tag filter does nothing. Otherwise the text filter is reapplied
 			// to the full list.
@@ -135,7 +135,7 @@ public class TrackView
 		for(int i = 0; i < count; ++i)
 		{
 			Album item = allTracks.items.get(i);
-			if(item.matchesFilter(album, tag, genre))
+			if(item.matchesFilter(album, performer, genre))
 			{
 				tracks.items.add(item);
 				if(i == allTracks.position)
@@ -161,18 +161,18 @@ public class TrackView
 		setTextFilter(filter, caseSensitive);
 	}
 
-	public int countMatching(Composer album, Genre genre, Performer tag)
+	public int countMatching(Composer album, Genre genre, Performer performer)
 	{
 		// Find the number of tracks in 'allTracks' that match the
 		//	specified track tags.
-		if(album == null && genre == null && tag == null)
+		if(album == null && genre == null && performer == null)
 			return getAllCount();
 
 		int count = 0;
 		for(int i = 0; i < getAllCount(); ++i)
 		{
 			Album item = allTracks.items.get(i);
-			if(item.matchesFilter(album, tag, genre))
+			if(item.matchesFilter(album, performer, genre))
 				++count;
 		}
 		return count;

@@ -74,18 +74,18 @@ public class Work extends Album
 	 */
 	@Override public ArrayList<Performer> getPerformers()
 	{
-		ArrayList<Performer> performers1 = new ArrayList<Performer>();
+		ArrayList<Performer> performers = new ArrayList<Performer>();
 		for(Track track : tracks)
 		{
 			if(track.performers != null)
 			{
 				for(Performer performer : track.performers)
 				{
-					if(!performers1.contains(performer)) performers1.add(performer);
+					if(!performers.contains(performer)) performers.add(performer);
 				}
 			}
 		}
-		return performers1;
+		return performers;
 	}
 
 	@Override public Performer getPerformer()
