@@ -65,7 +65,7 @@ public class ItemLabelsTest
 		Track a = new Track(1, 1, "a", null, 1, 0, "fp", null, null, null, null, null, null, 0, null);
 		Track b = new Track(2, 2, "b", null, 1, 0, "fp", null, null, null, null, null, null, 0, null);
 		assertTrue(a.isSameTrack(b));
-		b.composer = "BWV 1046";
+		b.composer = "Bach";
 		assertFalse(a.isSameTrack(b));
 		assertFalse(a.isSameTrack(new Track(3, 1, "a", null, 1, 0, "", null, null, null, null, null, null, 0, null)));
 	}
